@@ -468,6 +468,12 @@ public class Juego extends Activity  {
 		
 		 TimerTask tarea =new TimerTask(){
 		        public void run(){
+		        	// Read on the timer thread before posting: once progreso or gameOver has cleared
+		        	// the flag on the main thread, the timer stops without another pop-up.
+		        	if(!enProgreso){
+		        		timer.cancel();
+		        		return;
+		        	}
 		            
 		        	handler.post(new Runnable() {
 		 			   public void run() {
@@ -476,11 +482,6 @@ public class Juego extends Activity  {
 		 			    	progreso();
 		 			   }  
 		 			  });
-		        	
-		        	// Read on the timer thread right after posting, while progreso and gameOver
-		        	// clear the flag on the main thread.
-		        	if(!enProgreso)
-		        		timer.cancel();
 		            	        }
 		    };  
 		    timer =new Timer();
