@@ -71,11 +71,16 @@ public class JuegoTest {
 		}
 	}
 
-	/** Taps start, waits for the first pop-up, then stops the timer so that the test drives the ticks. */
-	static Juego round(int level) throws InterruptedException {
-		Juego juego = play(level);
+	/** Taps start and waits for the first pop-up; the timer goes on. */
+	static void start(Juego juego) throws InterruptedException {
 		juego.findViewById(R.id.botnstart).performClick();
 		nextTick(juego);
+	}
+
+	/** Starts a round, then stops the timer so that the test drives the ticks. */
+	static Juego round(int level) throws InterruptedException {
+		Juego juego = play(level);
+		start(juego);
 		juego.timer.cancel();
 		return juego;
 	}
@@ -125,8 +130,7 @@ public class JuegoTest {
 	public void startHidesPanelAndPopsUpAtOnce() throws InterruptedException {
 		Juego juego = play(1);
 		shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(5));
-		juego.findViewById(R.id.botnstart).performClick();
-		nextTick(juego);
+		start(juego);
 		juego.timer.cancel();
 
 		assertEquals(View.INVISIBLE, shown(juego, R.id.panini));
@@ -259,8 +263,7 @@ public class JuegoTest {
 	@Test
 	public void noPopUpAfterGameOver() throws InterruptedException {
 		Juego juego = play(6);
-		juego.findViewById(R.id.botnstart).performClick();
-		nextTick(juego);
+		start(juego);
 		hitLennis(juego, 4);
 		ImageButtonMio last = popUntil(juego, false);
 		// The last hit lands right after a tick, so the next tick is the first one after game over.
@@ -277,8 +280,7 @@ public class JuegoTest {
 	@Test
 	public void returnOrLeavingEndsTheRound() throws InterruptedException {
 		Juego juego = play(6);
-		juego.findViewById(R.id.botnstart).performClick();
-		nextTick(juego);
+		start(juego);
 		juego.findViewById(R.id.botnretorno).performClick();
 		assertTrue(juego.isFinishing());
 		int cont = juego.cont;
