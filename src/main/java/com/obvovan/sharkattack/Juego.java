@@ -55,7 +55,7 @@ public class Juego extends Activity  {
 	 int contpos;
 	int[] yasalidos;
 	
-	boolean enProgreso;
+	volatile boolean enProgreso;
 	/**
 	 * Lives counter. It starts at 6 and each lenni hit takes one; the fifth hit (reaching 1) ends
 	 * the game.
@@ -242,7 +242,7 @@ public class Juego extends Activity  {
 			@Override
 			public void onClick(View v) {
 
-				onDestroy();
+				finish();
 			
 			}
 		});	
@@ -468,8 +468,9 @@ public class Juego extends Activity  {
 		
 		 TimerTask tarea =new TimerTask(){
 		        public void run(){
-		        	// Read on the timer thread before posting: once progreso or gameOver has cleared
-		        	// the flag on the main thread, the timer stops without another pop-up.
+		        	// Read on the timer thread before posting, and again on the main thread before
+		        	// progreso: once progreso or gameOver has cleared the flag, no pop-up follows and
+		        	// the timer stops.
 		        	if(!enProgreso){
 		        		timer.cancel();
 		        		return;
@@ -479,7 +480,8 @@ public class Juego extends Activity  {
 		 			   public void run() {
 		 			    
 		 			
-		 			    	progreso();
+		 			    	if(enProgreso)
+		 			    		progreso();
 		 			   }  
 		 			  });
 		            	        }

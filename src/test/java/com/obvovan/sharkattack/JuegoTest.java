@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -283,11 +284,14 @@ public class JuegoTest {
 		start(juego);
 		juego.findViewById(R.id.botnretorno).performClick();
 		assertTrue(juego.isFinishing());
-		int cont = juego.cont;
+
+		// The system stops the screen after finish, as it does when the player leaves it.
+		ActivityController<Juego> leaving = Robolectric.buildActivity(Juego.class).setup();
+		start(leaving.get());
+		assertTrue(leaving.pause().stop().get().isFinishing());
+		int cont = leaving.get().cont;
 		Thread.sleep(500);
 		shadowOf(getMainLooper()).idle();
-		assertEquals(cont, juego.cont);
-
-		assertTrue(Robolectric.buildActivity(Juego.class).setup().pause().stop().get().isFinishing());
+		assertEquals(cont, leaving.get().cont);
 	}
 }
