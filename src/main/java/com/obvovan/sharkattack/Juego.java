@@ -55,7 +55,7 @@ public class Juego extends Activity  {
 	 int contpos;
 	int[] yasalidos;
 	
-	volatile boolean enProgreso;
+	boolean enProgreso;
 	/**
 	 * Lives counter. It starts at 6 and each lenni hit takes one; the fifth hit (reaching 1) ends
 	 * the game.
@@ -468,20 +468,17 @@ public class Juego extends Activity  {
 		
 		 TimerTask tarea =new TimerTask(){
 		        public void run(){
-		        	// Read on the timer thread before posting, and again on the main thread before
-		        	// progreso: once progreso or gameOver has cleared the flag, no pop-up follows and
-		        	// the timer stops.
-		        	if(!enProgreso){
-		        		timer.cancel();
-		        		return;
-		        	}
 		            
 		        	handler.post(new Runnable() {
 		 			   public void run() {
 		 			    
 		 			
+		 			    	// Read on the main thread, which is the one that clears the flag in progreso
+		 			    	// and gameOver: once it is cleared, no pop-up follows and the timer stops.
 		 			    	if(enProgreso)
 		 			    		progreso();
+		 			    	else
+		 			    		timer.cancel();
 		 			   }  
 		 			  });
 		            	        }
