@@ -281,7 +281,6 @@ public class JuegoTest {
 	@Test
 	public void returnOrLeavingEndsTheRound() throws InterruptedException {
 		Juego juego = play(6);
-		start(juego);
 		juego.findViewById(R.id.botnretorno).performClick();
 		assertTrue(juego.isFinishing());
 
