@@ -264,12 +264,12 @@ public class Juego extends Activity  {
 	
 	
 	/**
-	 * Hides the start panel (4 is View.INVISIBLE), sets the timing for the current level, restarts
+	 * Hides the start panel, sets the timing for the current level, restarts
 	 * the chronometer from zero and starts the pop-up timer.
 	 */
 	private void comienzajuego(){
 		
-	pant.setVisibility(4);
+	pant.setVisibility(View.INVISIBLE);
 		
 	t = (Chronometer)findViewById(R.id.chronometer1);
 	
@@ -290,7 +290,7 @@ public class Juego extends Activity  {
 		}
 		//save the nivel in Shared
 		
-		SharedPreferences settings = getSharedPreferences("perfilShark", 0);
+		SharedPreferences settings = getSharedPreferences("perfilShark", MODE_PRIVATE);
 		int antLevel = settings.getInt("level", 0);
 	
 		// The stored "level" only ever rises, so replaying a lower level does not lower it.
@@ -442,7 +442,7 @@ public class Juego extends Activity  {
 			Handler handler2 = new Handler(); 
 		      handler2.postDelayed(new Runnable() { 
 		           public void run() { 
-		        	pant.setVisibility(0);
+		        	pant.setVisibility(View.VISIBLE);
 		        	snd.play(stage);
 		   			t.stop();
 		   			nivel += 1;
@@ -551,23 +551,23 @@ public class Juego extends Activity  {
 							switch(lennismuertos){
 							case 5:
 								 life = (ImageView)findViewById(R.id.vida5);
-								 life.setVisibility(4);
+								 life.setVisibility(View.INVISIBLE);
 								break;
 							case 4:
 								 life = (ImageView)findViewById(R.id.vida4);
-								 life.setVisibility(4);
+								 life.setVisibility(View.INVISIBLE);
 								break;
 							case 3:
 								 life = (ImageView)findViewById(R.id.vida3);
-								 life.setVisibility(4);
+								 life.setVisibility(View.INVISIBLE);
 								break;
 							case 2:
 								 life = (ImageView)findViewById(R.id.vida2);
-								 life.setVisibility(4);
+								 life.setVisibility(View.INVISIBLE);
 								break;
 							case 1:
 								 life = (ImageView)findViewById(R.id.vida1);
-								 life.setVisibility(4);
+								 life.setVisibility(View.INVISIBLE);
 								 
 								/////proceso de gameover/////////////
 							
@@ -588,20 +588,20 @@ public class Juego extends Activity  {
 	 */
 	private void gameOver(){
 		enProgreso = false;
-		pant.setVisibility(0);
-		pantallaretorno.setVisibility(0);
+		pant.setVisibility(View.VISIBLE);
+		pantallaretorno.setVisibility(View.VISIBLE);
 		t.stop();
 		
 		cont=0;
 		niv.setText(puntuacion+"$ ");
 		mensajelevel.setText("GAME OVER ");
-		estart.setVisibility(4);
+		estart.setVisibility(View.INVISIBLE);
 		
 	
 		
 		////////comparar el sharedpreference record con el puntuation game
 		//////////poner el puntuatión y el level///////////////
-		SharedPreferences settings = getSharedPreferences("perfilShark", 0);
+		SharedPreferences settings = getSharedPreferences("perfilShark", MODE_PRIVATE);
 		int record = settings.getInt("record", 0);
 		int antLevel = settings.getInt("level", 0);
 	

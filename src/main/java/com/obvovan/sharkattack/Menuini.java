@@ -47,7 +47,7 @@ public class Menuini extends Activity  {
 		 AppBrain.init(this);
 		 
 		antRecord = (TextView)findViewById(R.id.record);
-		SharedPreferences settings = getSharedPreferences("perfilShark", 0);
+		SharedPreferences settings = getSharedPreferences("perfilShark", MODE_PRIVATE);
 		int record = settings.getInt("record", 0);
 		
 		antRecord.setText("HI SCORE\t  "+record+" ");
@@ -85,7 +85,7 @@ public class Menuini extends Activity  {
 		 selectLevel.setOnClickListener(new View.OnClickListener() {
 	            @Override
 	            public void onClick(View v) {  
-	            	SharedPreferences settings = getSharedPreferences("perfilShark", 0);
+	            	SharedPreferences settings = getSharedPreferences("perfilShark", MODE_PRIVATE);
 	       			// Loads the highest level reached (default 1) before the menu is built,
 	       			// because onCreateContextMenu lists entries up to it. If the menu is dismissed
 	       			// without a choice, nivel stays at this value.

@@ -108,7 +108,7 @@ public class JuegoTest {
 	}
 
 	static int stored(String key) {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("perfilShark", 0).getInt(key, 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("perfilShark", Context.MODE_PRIVATE).getInt(key, 0);
 	}
 
 	@Test

@@ -36,7 +36,7 @@ public class MenuiniTest {
 	}
 
 	static void store(String key, int value) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("perfilShark", 0).edit().putInt(key, value).commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("perfilShark", Context.MODE_PRIVATE).edit().putInt(key, value).commit();
 	}
 
 	@Before
