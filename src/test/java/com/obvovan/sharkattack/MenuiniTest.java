@@ -100,7 +100,7 @@ public class MenuiniTest {
 		menu.findViewById(R.id.button1).performClick();
 		Intent play = shadowOf(menu).getNextStartedActivity();
 		Juego juego = Robolectric.buildActivity(Juego.class, play).setup().get();
-		assertEquals("3 ", ((TextView) juego.findViewById(R.id.textViewnivel)).getText().toString());
+		assertEquals("3 ", JuegoTest.text(juego, R.id.textViewnivel));
 	}
 
 	@Test
